@@ -330,7 +330,7 @@ public class GameScreen implements Screen {
         BotoT9.height(escala.PorcentatgeV(5));
         BotoT0 = escala.ContainerTextButtonTeclat("0", 20, uti.BotoTdStyle);
         BotoT0.height(escala.PorcentatgeV(5));
-        BotoTd = escala.ContainerTextButtonTeclat("", 60, uti.BotoTdStyle);
+        BotoTd = escala.ContainerTextButtonTeclat(dataP.getGSClear(), 60, uti.BotoTdStyle);
         BotoTd.height(escala.PorcentatgeV(5));
 
         /**
@@ -622,8 +622,7 @@ public class GameScreen implements Screen {
         table3.add(BotoView).colspan(2).width(Escala.Porcentatge(34)).height(escala.PorcentatgeV(6)).align(Align.center);
         table3.row();
         table3.add(btoSo1).width(Escala.Porcentatge(12)).height(escala.PorcentatgeV(6)).padBottom(Alçada).align(Align.left);
-        table3.add("");
-        table3.add("");
+        table3.add(BotoTd).colspan(2).width(Escala.Porcentatge(44)).height(escala.PorcentatgeV(6)).padBottom(Alçada).align(Align.center);
         table3.add(btoSo2).width(Escala.Porcentatge(12)).height(escala.PorcentatgeV(6)).padBottom(Alçada).align(Align.right);
 
         BotoConfig.addListener(new ChangeListener() {

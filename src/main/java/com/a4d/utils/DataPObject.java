@@ -170,8 +170,8 @@ public class DataPObject{
 			Llegit = new int[][]{ new int[11], new int[11], new int[11],new int[11],new int[11],new int[11],
                     new int[11], new int[11], new int[11],new int[11],new int[11]};
 			persist(Llegit,".a4d-model/ConstEstats"+extencio);
-			// This method and retrieveVictoriesDiaries both stamp the shared DataDiaria key. On a
-			// new day, only the first of them to be called takes this branch.
+			// retrieveVictoriesDiaries stamps its own DataDiariaVictories key, so each takes this
+			// branch on a new day.
 			prefs.putString("DataDiaria", fDate);
 			prefs.flush();
 		}
@@ -186,7 +186,7 @@ public class DataPObject{
 		Date cDate= new Date();
 	    String fDate = new SimpleDateFormat("yyyy-MM-dd").format(cDate);
 		int[] Llegit;
-		if (prefs.getString("DataDiaria", "").equals(fDate)  && !reset){
+		if (prefs.getString("DataDiariaVictories", "").equals(fDate)  && !reset){
 			FileHandle profileDataFile = Gdx.files.external(".a4d-model/ConstVictoriesDiaries"+extencio);
 			Json json = new Json();
 			if (profileDataFile.exists()) {
@@ -206,7 +206,7 @@ public class DataPObject{
 		}else{
 			Llegit =new int[10];
 			persist(Llegit,".a4d-model/ConstVictoriesDiaries"+extencio);
-			prefs.putString("DataDiaria", fDate);
+			prefs.putString("DataDiariaVictories", fDate);
 			prefs.flush();
 		}
 		return Llegit;
