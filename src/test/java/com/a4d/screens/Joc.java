@@ -5,9 +5,14 @@ import com.a4d.utils.PlatformResolver;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -17,11 +22,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Starts the game as the desktop example does (one per test JVM, on an empty user.home), and
+ * Starts the game as the desktop example does (once per test JVM, on an empty user.home), and
  * drives it on its render thread: taps and keys go through the screens' own stages.
  */
 public class Joc {
@@ -30,6 +36,7 @@ public class Joc {
     public static Thread thread;
 
     public static GameScreen start() throws Exception {
+        if (thread != null) return gameScreen();
         delete(new File(System.getProperty("user.home"), ".prefs"));
         delete(new File(System.getProperty("user.home"), ".a4d-model"));
         thread = new Thread(() -> DesktopLauncher.main(new String[0]));
@@ -107,6 +114,56 @@ public class Joc {
         });
     }
 
+    /** Taps the keypad's digit keys, one after the other. */
+    public static void type(GameScreen game, String digits) throws Exception {
+        Container<?>[] keys = { game.BotoT0, game.BotoT1, game.BotoT2, game.BotoT3, game.BotoT4, game.BotoT5, game.BotoT6,
+                game.BotoT7, game.BotoT8, game.BotoT9 };
+        for (char digit : digits.toCharArray())
+            tap(keys[digit - '0'].getActor());
+    }
+
+    /** Types the asked product and waits until the next question is asked. */
+    public static void answer(GameScreen game) throws Exception {
+        type(game, String.valueOf(game.coordenada1 * game.coordenada2));
+        waitFor(() -> !game.bNovaPrgunta);
+    }
+
+    /** A sound that writes its name in log each time it plays. */
+    public static Sound sound(List<String> log, String name) {
+        return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class }, (p, m, a) -> {
+            if (m.getName().equals("play")) log.add(name);
+            if (m.getReturnType() == long.class) return 0L;
+            return m.getReturnType() == float.class ? (Object) 0f : null;
+        });
+    }
+
+    /** The first actor under root that is a T and matches. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Actor> T find(Group root, Class<T> type, Predicate<T> matches) {
+        for (Actor actor : root.getChildren()) {
+            if (type.isInstance(actor) && matches.test((T) actor)) return (T) actor;
+            if (actor instanceof Group) {
+                T found = find((Group) actor, type, matches);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static TextButton button(Stage stage, String text) {
+        return find(stage.getRoot(), TextButton.class, b -> b.getText().toString().equals(text));
+    }
+
+    /** Scrolls the screen's scroll pane to its bottom rows. */
+    public static void scrollDown(Stage stage) throws Exception {
+        run(() -> {
+            ScrollPane scroll = find(stage.getRoot(), ScrollPane.class, p -> true);
+            scroll.layout();
+            scroll.setScrollPercentY(1);
+            scroll.updateVisualScroll();
+        });
+    }
+
     public static void key(Stage stage, int keycode) throws Exception {
         run(() -> stage.keyUp(keycode));
     }
@@ -115,6 +172,12 @@ public class Joc {
         Field f = object.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(object);
+    }
+
+    public static void set(Object object, String name, Object value) throws Exception {
+        Field f = object.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(object, value);
     }
 
     private static void delete(File dir) {

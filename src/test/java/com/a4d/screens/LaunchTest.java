@@ -1,7 +1,8 @@
 package com.a4d.screens;
 
+import com.a4d.utils.Constants;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.junit.Test;
 
@@ -18,8 +19,7 @@ public class LaunchTest {
             Joc.game().create();
             return (Splash) Joc.game().getScreen();
         });
-        assertTrue(Joc.on(() -> Splash.stage.getRoot().findActor("logo") != null || Splash.stage.getActors().size == 2));
-        assertTrue(Joc.on(() -> splash.ImatrgeLogo instanceof Image && splash.ImatrgeLogo.getStage() == Splash.stage));
+        assertTrue(Joc.on(() -> splash.ImatrgeLogo.getStage() == Splash.stage));
         GameScreen game = Joc.gameScreen();
         for (int fila = 0; fila < 11; fila++)
             for (int columna = 0; columna < 11; columna++)
@@ -28,18 +28,15 @@ public class LaunchTest {
                 game.BotoT7, game.BotoT8, game.BotoT9, game.BotoTd, game.BotoConfig, game.BotoView, game.BotoHelp, game.BtoShare,
                 game.BotoAbout, game.btoreload, game.btoSo1, game.btoSo2 })
             assertTrue(actor + " on the stage", actor.getStage() == game.stage);
-        assertEquals("asking", com.a4d.utils.Constants.EstatPartida.preguntant, game.estatPartida);
-        assertTrue(game.coordenada1 >= 1 && game.coordenada2 >= 1);
+        assertEquals(Constants.EstatPartida.preguntant, game.estatPartida);
+        assertEquals(1, game.coordenada1);
+        assertEquals(1, game.coordenada2);
 
         Joc.tap(game.BotoConfig.getActor());
         Joc.waitFor(() -> Joc.game().getScreen() instanceof StatsScreen);
-        Thread.sleep(1000);
-        Runtime.getRuntime().exec(new String[] { "sh", "-c", "import -window root /tmp/stats.png" }).waitFor();
-        Joc.run(() -> Joc.game().setScreen(new GameScreen(Joc.game())));
+        Joc.key(((StatsScreen) Joc.game().getScreen()).stage, Input.Keys.ESCAPE);
         game = Joc.gameScreen();
         Joc.tap(game.BotoAbout.getActor());
         Joc.waitFor(() -> Joc.game().getScreen() instanceof AboutUsScreen);
-        Thread.sleep(1000);
-        Runtime.getRuntime().exec(new String[] { "sh", "-c", "import -window root /tmp/about.png" }).waitFor();
     }
 }
