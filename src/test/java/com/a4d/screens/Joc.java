@@ -1,6 +1,7 @@
 package com.a4d.screens;
 
 import com.a4d.dmodel.desktop.DesktopLauncher;
+import com.a4d.utils.Constants;
 import com.a4d.utils.PlatformResolver;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -126,6 +127,15 @@ public class Joc {
     public static void answer(GameScreen game) throws Exception {
         type(game, String.valueOf(game.coordenada1 * game.coordenada2));
         waitFor(() -> !game.bNovaPrgunta);
+    }
+
+    /** Marks every cell of the table answered and has the game count it as completed. */
+    public static void completeTable(GameScreen game, int taula) throws Exception {
+        run(() -> {
+            for (int i = 1; i <= 10; i++)
+                Constants.Estats[taula][i] = Constants.Estats[i][taula] = 1;
+            game.uti.comprovaTaulaFeta(taula);
+        });
     }
 
     /** A sound that writes its name in log each time it plays. */

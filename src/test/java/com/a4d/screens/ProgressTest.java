@@ -52,11 +52,7 @@ public class ProgressTest {
     @Test
     public void aNewDayStartsAFreshGridAndFreshDailyCounts() throws Exception {
         GameScreen game = Joc.start();
-        Joc.run(() -> {
-            for (int i = 1; i <= 10; i++)
-                Constants.Estats[4][i] = Constants.Estats[i][4] = 1;
-            game.uti.comprovaTaulaFeta(4);
-        });
+        Joc.completeTable(game, 4);
         Joc.run(() -> Joc.game().pause());
         String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
         Joc.run(() -> {

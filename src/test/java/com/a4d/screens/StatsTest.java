@@ -1,6 +1,5 @@
 package com.a4d.screens;
 
-import com.a4d.utils.Constants;
 import com.a4d.utils.DataP;
 import com.a4d.utils.DataPObject;
 import com.a4d.utils.Uti;
@@ -39,12 +38,8 @@ public class StatsTest {
     public void tablesCountsSwitchesBackAndReset() throws Exception {
         GameScreen game = Joc.start();
         // Table 2 was completed once, but not today.
-        Joc.run(() -> {
-            for (int i = 1; i <= 10; i++)
-                Constants.Estats[2][i] = Constants.Estats[i][2] = 1;
-            game.uti.comprovaTaulaFeta(2);
-            DataP.datapObject.retrieveVictoriesDiaries(true);
-        });
+        Joc.completeTable(game, 2);
+        Joc.run(() -> DataP.datapObject.retrieveVictoriesDiaries(true));
         Joc.tap(game.BotoConfig.getActor());
         StatsScreen stats = stats();
         assertEquals("0", count(stats, 2));
