@@ -1,18 +1,20 @@
 package com.a4d.screens;
 
 import com.a4d.utils.Constants;
+import com.a4d.utils.DataP;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class LaunchTest {
     @Test
-    public void splashThenGridKeypadAndButtonsThenStatsAndAbout() throws Exception {
+    public void splashThenGridKeypadAndButtonsThenStatsAndAboutThenSplashLeaves() throws Exception {
         Joc.start();
         // The launch again, watched from its first frame.
         Splash splash = Joc.on(() -> {
@@ -38,5 +40,14 @@ public class LaunchTest {
         game = Joc.gameScreen();
         Joc.tap(game.BotoAbout.getActor());
         Joc.waitFor(() -> Joc.game().getScreen() instanceof AboutUsScreen);
+
+        // Once its assets are loaded, ESC on the splash leaves.
+        Joc.run(() -> {
+            Joc.game().create();
+            DataP.assets.finishLoading();
+            Splash.stage.keyUp(Input.Keys.ESCAPE);
+        });
+        Joc.thread.join(30000);
+        assertFalse(Joc.thread.isAlive());
     }
 }
