@@ -285,7 +285,7 @@ public class Cube {
     }
 
     public void setcolor(Color color) {
-        box.materials.get(0).set(ColorAttribute.createDiffuse(Color.RED));
+        box.materials.get(0).set(ColorAttribute.createDiffuse(color));
     }
 
 
@@ -313,9 +313,10 @@ public class Cube {
             mpb.setUVRange(texturer);
             mpb.rect(-2, -2, 2, 2, -2, 2, 2, 2, 2, -2, 2, 2, 0, 0, 1);
 
-            Model box = modelBuilder.end();
             // The new instance uses vectorPosicio, so it takes the place of the box built by the
-            // constructor.
+            // constructor, which is freed.
+            this.box.dispose();
+            box = modelBuilder.end();
             setBoxInstance(new ModelInstance(box, vectorPosicio));
 
             resultatMostrat = true; // JA MOSTRAT

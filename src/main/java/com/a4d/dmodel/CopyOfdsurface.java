@@ -123,6 +123,9 @@ public class CopyOfdsurface implements ApplicationListener {
         
         
         box = modelBuilder.end();        
+        // Models built this way do not own their textures, so box takes them over for dispose.
+        box.manageDisposable(texture);
+        box.manageDisposable(texturec);
        
                 
         modelBuilder2.begin();
@@ -153,6 +156,7 @@ public class CopyOfdsurface implements ApplicationListener {
         modelBatch.dispose();    
         
         box.dispose();
+        box2.dispose();
     }
 
     @Override

@@ -20,11 +20,16 @@ public class Kryonet {
     public static Queue<Object> cua = new ConcurrentLinkedQueue<Object>();
     
     /**
-     * Creates and starts a new client on every call. It always returns false.
+     * Stops the previous client, then creates and starts a new one on every call. It always
+     * returns false.
      */
     public static boolean GestionaConenxioKryonet() {
         
         boolean retorn = false;
+        // The client of an earlier call is stopped before it is replaced.
+        if (client != null) {
+            client.stop();
+        }
         // Kryonet write buffer of 8192 bytes and object buffer of 16000 bytes. A serialized
         // message larger than the object buffer cannot be handled.
         client = new Client(8192,16000);

@@ -60,11 +60,13 @@ public class AboutUsScreen implements Screen {
     Stage stage = new Stage();
     DataP localitzacio = new DataP();
     Skin skin;
+    Skin buttonSkin;
+    Skin uiSkin;
     Escala escala ;
 
     public AboutUsScreen(final Game game) {
         TextureAtlas buttonsAtlas = new TextureAtlas("atlas/confImg.txt");
-        Skin buttonSkin = new Skin(buttonsAtlas);
+        buttonSkin = new Skin(buttonsAtlas);
 
         // Input goes to this stage as soon as the screen is constructed, before setScreen is
         // called with it.
@@ -72,7 +74,7 @@ public class AboutUsScreen implements Screen {
         //Creem un nou skin
         skin = new Skin();
 
-        Skin uiSkin = new Skin(Gdx.files.internal("skinLibgdx/uiskin.json"));
+        uiSkin = new Skin(Gdx.files.internal("skinLibgdx/uiskin.json"));
         escala = new Escala(stage,Uti.font,uiSkin);
         // This local table, not the field of the same name, is the one that gets filled and
         // wrapped by the scroll pane.
@@ -180,8 +182,8 @@ public class AboutUsScreen implements Screen {
 
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                // A new GameScreen is built on every press; dispose here is empty, so this
-                // screen's stage and skins are not released by it.
+                // A new GameScreen is built on every press; hide then releases this screen's
+                // stage and skins.
                 game.setScreen(new GameScreen(game));
 
             }
@@ -224,7 +226,7 @@ public class AboutUsScreen implements Screen {
     public void render(float delta) {
         // The viewport is reset to the full backbuffer on every frame.
         Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        Gdx.gl.glClearColor(51f, 204f, 204f, 0);
+        Gdx.gl.glClearColor(51 / 255f, 204 / 255f, 204 / 255f, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         // Caps the step at 1/30 s, so a long frame advances stage actions by at most about 33 ms.
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
@@ -248,11 +250,15 @@ public class AboutUsScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Every visit builds a new AboutUsScreen, so this one is released when it is left.
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        skin.dispose();
+        buttonSkin.dispose();
+        uiSkin.dispose();
     }
 }

@@ -62,6 +62,8 @@ public class GameScreen implements Screen {
     private final Game game;
     private SpriteBatch batch;
     private Model box;
+    private TextureAtlas buttonsAtlas;
+    private Texture textureLogo;
     private long volta;
     private float redueix;
     private PerspectiveCamera camera;
@@ -455,7 +457,11 @@ public class GameScreen implements Screen {
         /*
          * Creo els botons imagebuttons a partir del texture atlas
 		 */
-        TextureAtlas buttonsAtlas = new TextureAtlas("atlas/confImg.txt");
+        // A setup after resume replaces the atlas of the previous one.
+        if (buttonsAtlas != null) {
+            buttonsAtlas.dispose();
+        }
+        buttonsAtlas = new TextureAtlas("atlas/confImg.txt");
 
         TextureRegion tr = buttonsAtlas.findRegion("reload_on");
         TextureRegion trTancar = buttonsAtlas.findRegion("reload_off");
@@ -852,7 +858,12 @@ public class GameScreen implements Screen {
             mpb.setUVRange(textureElements2);
             mpb.rect(-2f, 2f, 2f, -2f, -2f, 2f, 2f, -2f, 2f, 2f, 2f, 2f, 0f, 0f, 1f);
 
-            Model box = modelBuilder.end();
+            // The previous question's cells show their results by now, or were rebuilt, so its
+            // model is freed.
+            if (box != null) {
+                box.dispose();
+            }
+            box = modelBuilder.end();
 
             // Both mirrored cells get an instance of the same model, so the question appears in
             // whichever half is drawn. When c1 == c2, this is one cell set twice.
@@ -970,8 +981,11 @@ public class GameScreen implements Screen {
                 TaulaLoading.setFillParent(true);
                 TaulaLoading.align(Align.center);
                 stage.addActor(TaulaLoading);
-                Texture texture = new Texture(Gdx.files.internal("data/a4dLogo.png"));
-                TextureRegion region = new TextureRegion(texture, 0, 0, 138, 86);
+                if (textureLogo != null) {
+                    textureLogo.dispose();
+                }
+                textureLogo = new Texture(Gdx.files.internal("data/a4dLogo.png"));
+                TextureRegion region = new TextureRegion(textureLogo, 0, 0, 138, 86);
                 Drawable drTancar = new TextureRegionDrawable(region);
                 ImageButton btoLogoInici = new ImageButton(drTancar);
                 new ImageButton(drTancar);
@@ -1380,6 +1394,8 @@ public class GameScreen implements Screen {
         mpb.rect(-12f, -12f, 12f, 12f, -12f, 12f, 12f, 12f, 12f, -12f, 12f, 12f, 0f, 0f, 1f);
 
         Model box = modelBuilder.end();
+        // The panel it replaces, or at first the cube built for this slot, is shown nowhere else.
+        Taula[0][0].getBoxInstance().model.dispose();
 
         // x = 1 is the middle of the column span -19 to 21. The panel shows only while
         // TVisible[0][0] is true.
@@ -1420,6 +1436,7 @@ public class GameScreen implements Screen {
         // Recreates the stage, camera, batches, Uti and DataP, and raises paraRender. The next
         // frames then show the loading panel, and DoAllConstructor rebuilds the whole UI and grid
         // on the new stage. Answer progress survives in Constants.Estats.
+        stage.dispose();
         stage = new Stage();
 
         contadorRenderInici = 0;
@@ -1432,6 +1449,7 @@ public class GameScreen implements Screen {
         camera.near = 0.1f;
         camera.far = 100f;
 
+        modelBatch.dispose();
         modelBatch = new ModelBatch();
         environment = new Environment();
         environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.8f, 0.8f, 0.8f, 1f));
@@ -1452,6 +1470,8 @@ public class GameScreen implements Screen {
         if (box != null) {
             box.dispose();
         }
+        stage.dispose();
+        batch.dispose();
         Gdx.app.log("estat ", "dispose");
     }
 
@@ -1510,6 +1530,10 @@ public class GameScreen implements Screen {
         int writeBuffer = 8192;
         int objectBuffer = 16000;
 
+        // The client of an earlier setup is stopped before it is replaced.
+        if (Kryonet.client != null) {
+            Kryonet.client.stop();
+        }
         Kryonet.client = new Client(writeBuffer, objectBuffer);
         Gdx.app.log("timeLoad", "new Client");
         Kryonet.client.start();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -38,6 +39,8 @@ public class Splash implements Screen {
     Image background;
     Image ImatrgeLogo;
     Image ImatrgeNomApp;
+    Texture textureFons;
+    Texture textureLogo;
 
     /**
      * Stored in shared static fields of GlobalUtils, so the last call wins for every reader.
@@ -82,7 +85,7 @@ public class Splash implements Screen {
             }
         });
         //FONS
-        Texture textureFons = new Texture(Gdx.files.internal("data/fons720Splash.png"));
+        textureFons = new Texture(Gdx.files.internal("data/fons720Splash.png"));
         // Only the top-left 100x100 pixels are used, stretched to the stage size.
         TextureRegion regionFons= new TextureRegion(textureFons, 0, 0, 100, 100);
         background = new Image(regionFons);
@@ -95,7 +98,7 @@ public class Splash implements Screen {
         TaulaLoadingImages.setFillParent(true);
         TaulaLoadingImages.align(Align.center);
         //LOGO
-        Texture textureLogo = new Texture(Gdx.files.internal("data/LogoSplash.png"));
+        textureLogo = new Texture(Gdx.files.internal("data/LogoSplash.png"));
         // The 512x812 region is sized to 100% and 158% of the stage width, close to its 812/512 ≈
         // 1.59 ratio. On a 720-wide stage this gives 720 x 1137.6.
         TextureRegion regionLogo= new TextureRegion(textureLogo, 0, 0, 512, 812);
@@ -107,7 +110,7 @@ public class Splash implements Screen {
         TaulaLoadingImages.add(ImatrgeLogo).align(Align.center);
         TaulaLoadingImages.layout();
         stage.addActor(TaulaLoadingImages);
-        // Drawn once here; render only polls the loader and never draws the stage.
+        // Drawn here at once; render draws it again on every frame while it polls the loader.
         stage.draw();
     }
 
@@ -128,6 +131,8 @@ public class Splash implements Screen {
 
     @Override
     public void render(float delta) {
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.draw();
         // Each call loads more of the queue; true means all queued assets are loaded.
         if(DataP.assets.update()){
             game.setScreen (new GameScreen(game));
@@ -152,10 +157,15 @@ public class Splash implements Screen {
     @Override
     public void hide() {
         Gdx.app.log("accionspantalla", " hide " +  String.valueOf(System.currentTimeMillis()));
+        // A splash is never shown again once the game moves on, so it is released here.
+        dispose();
     }
 
     @Override
     public void dispose() {
         Gdx.app.log("accionspantalla", " dispose " +  String.valueOf(System.currentTimeMillis()));
+        stage.dispose();
+        textureFons.dispose();
+        textureLogo.dispose();
     }
 }

@@ -74,6 +74,10 @@ public class StatsScreen implements Screen {
 	Image loading;
 
 	Skin skin;
+	Skin uiSkin;
+	Skin skinonsAtlas;
+	Texture texture;
+	Texture textureLoading;
 
 	Game game;
 
@@ -83,7 +87,7 @@ public class StatsScreen implements Screen {
 
 	public StatsScreen(final Game game) {
 
-		Texture texture = new Texture(Gdx.files.internal("data/background.png"));
+		texture = new Texture(Gdx.files.internal("data/background.png"));
 		// Only the 720x1280 area of the texture is used. It is then stretched to the stage size,
 		// so other aspect ratios distort it.
 		TextureRegion region = new TextureRegion(texture, 0, 0, 720, 1280);
@@ -111,8 +115,8 @@ public class StatsScreen implements Screen {
 		// stage.clear(), which would remove it.
 		PintaPantalla();
 
-		loading = new Image(new TextureRegion(new Texture(
-				Gdx.files.internal("data/Loading.png"))));
+		textureLoading = new Texture(Gdx.files.internal("data/Loading.png"));
+		loading = new Image(new TextureRegion(textureLoading));
 		loading.setPosition(Gdx.graphics.getWidth() / 2 - loading.getWidth()
 				/ 2, Gdx.graphics.getHeight() / 2 - loading.getHeight() / 2);
 		loading.setOrigin(loading.getWidth() / 2, loading.getHeight() / 2);
@@ -144,13 +148,18 @@ public class StatsScreen implements Screen {
 			}
 		});
 
-		final Skin uiSkin = new Skin(Gdx.files.internal("skinLibgdx/uiskin.json"));
+		// A rebuild replaces the skins of the previous build, whose widgets the clear removed.
+		if (uiSkin != null) {
+			uiSkin.dispose();
+			skinonsAtlas.dispose();
+		}
+		uiSkin = new Skin(Gdx.files.internal("skinLibgdx/uiskin.json"));
 
 		escala = new Escala(stage, Uti.font, uiSkin);
 
 		TextureAtlas buttonsAtlas = new TextureAtlas("atlas/confImg.txt");
 
-		Skin skinonsAtlas = new Skin(buttonsAtlas);
+		skinonsAtlas = new Skin(buttonsAtlas);
 
 		final Table table2 = new Table();
 
@@ -297,6 +306,7 @@ public class StatsScreen implements Screen {
 				// The rebuild reads getTipuEstad() again, so the new button is created with the
 				// text and scale for the state that was just stored.
 				PintaPantalla();
+				stage.addActor(loading);
 			}
 		});
 
@@ -869,10 +879,18 @@ public class StatsScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// Back, return and reset each build a new screen, so this one is released when it is left.
+		dispose();
 	}
 
 	@Override
 	public void dispose() {
+		stage.dispose();
+		skin.dispose();
+		uiSkin.dispose();
+		skinonsAtlas.dispose();
+		texture.dispose();
+		textureLoading.dispose();
 	}
 
 }

@@ -111,6 +111,7 @@ public class DataP {
 	    		// Passing false keeps the stored data, unless the stored day differs from today.
 	    		Constants.Estats=DataPObject.retrieveEstats(false);
 	            Constants.Actiu = DataPObject.retrieveActiu(false);
+	            Carregat = true;
 		    }
 	   	
 		

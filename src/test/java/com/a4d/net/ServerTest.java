@@ -2,6 +2,7 @@ package com.a4d.net;
 
 import com.a4d.screens.Joc;
 import com.a4d.stubs.GameServerStub;
+import com.esotericsoftware.kryonet.Client;
 
 import org.junit.Test;
 
@@ -31,7 +32,9 @@ public class ServerTest {
         stub.stop();
         assertEquals(Kryonet.EstatKryoSrv.Desconnectat, nextState());
 
+        Client first = Kryonet.client;
         Kryonet.GestionaConenxioKryonet();
+        Joc.waitFor(() -> !first.getUpdateThread().isAlive());
         assertEquals(Kryonet.EstatKryoSrv.NoTrobat, nextState());
         assertEquals(Kryonet.EstatKryoSrv.NoTrobat, Kryonet.ConnectatServidor);
     }

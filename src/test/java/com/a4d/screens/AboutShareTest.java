@@ -3,6 +3,7 @@ package com.a4d.screens;
 import com.a4d.utils.DataP;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import org.junit.Test;
 
@@ -10,6 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class AboutShareTest {
     private static AboutUsScreen about(GameScreen game) throws Exception {
@@ -27,6 +29,12 @@ public class AboutShareTest {
     @Test
     public void aboutShowsItsTextsOpensItsLinksAndGoesBack() throws Exception {
         AboutUsScreen about = about(Joc.start());
+        // The strip below the scrolled texts shows the teal background.
+        byte[] pixel = Joc.on(() -> {
+            about.render(0);
+            return ScreenUtils.getFrameBufferPixels(0, 0, 1, 1, false);
+        });
+        assertEquals(0x33CCCC, (pixel[0] & 0xFF) << 16 | (pixel[1] & 0xFF) << 8 | pixel[2] & 0xFF);
         for (String key : new String[] { "AboutUs.Titol", "AboutUs.Propaganda0", "AboutUs.Desc6", "AboutUs.Gracies2", "AboutUs.Mes" })
             assertNotNull(key, Joc.find(about.stage.getRoot(), Label.class, l -> l.getText().toString().equals(DataP.myBundle.get(key))));
         Joc.scrollDown(about.stage);
@@ -36,6 +44,8 @@ public class AboutShareTest {
 
         Joc.tap(Joc.button(about.stage, new DataP().getSSTornar()));
         GameScreen game = Joc.gameScreen();
+        // Leaving releases the screen's stage and skins.
+        assertTrue(Joc.on(() -> about.stage.getActors().size == 0 && about.uiSkin.getFont("default-font").getRegion().getTexture().getTextureObjectHandle() == 0));
         Joc.key(about(game).stage, Input.Keys.ESCAPE);
         Joc.gameScreen();
     }

@@ -1,7 +1,11 @@
 package com.a4d.screens;
 
+import com.a4d.actors.Cube;
 import com.a4d.utils.Constants;
 import com.a4d.utils.DataP;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -45,6 +49,16 @@ public class AnswerTest {
         assertEquals(1, Constants.Estats[1][10]);
         assertEquals(2, game.coordenada1);
         assertEquals(2, game.coordenada2);
+    }
+
+    @Test
+    public void setcolorPaintsTheCubeInTheGivenColour() throws Exception {
+        GameScreen game = Joc.start();
+        Cube header = game.Taula[0][5];
+        assertEquals(Color.GREEN, Joc.on(() -> {
+            header.setcolor(Color.GREEN);
+            return ((ColorAttribute) ((Model) Joc.field(header, "box")).materials.get(0).get(ColorAttribute.Diffuse)).color;
+        }));
     }
 
     @Test

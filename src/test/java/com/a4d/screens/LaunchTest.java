@@ -2,8 +2,11 @@ package com.a4d.screens;
 
 import com.a4d.utils.Constants;
 import com.a4d.utils.DataP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import org.junit.Test;
 
@@ -16,12 +19,17 @@ public class LaunchTest {
     @Test
     public void splashThenGridKeypadAndButtonsThenStatsAndAboutThenSplashLeaves() throws Exception {
         Joc.start();
-        // The launch again, watched from its first frame.
-        Splash splash = Joc.on(() -> {
+        // The launch again, watched from its first frame, which draws the splash's background.
+        byte[] pixel = Joc.on(() -> {
             Joc.game().create();
-            return (Splash) Joc.game().getScreen();
+            Gdx.gl.glClearColor(1, 0, 1, 1);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+            Splash splash = (Splash) Joc.game().getScreen();
+            assertTrue(splash.ImatrgeLogo.getStage() == Splash.stage);
+            splash.render(0);
+            return ScreenUtils.getFrameBufferPixels(0, 0, 1, 1, false);
         });
-        assertTrue(Joc.on(() -> splash.ImatrgeLogo.getStage() == Splash.stage));
+        assertEquals(0x1F4E8C, (pixel[0] & 0xFF) << 16 | (pixel[1] & 0xFF) << 8 | pixel[2] & 0xFF);
         GameScreen game = Joc.gameScreen();
         for (int fila = 0; fila < 11; fila++)
             for (int columna = 0; columna < 11; columna++)

@@ -1,10 +1,12 @@
 package com.a4d.screens;
 
+import com.a4d.net.Kryonet;
 import com.a4d.utils.Constants;
 import com.a4d.utils.DataP;
 import com.a4d.utils.Uti;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.esotericsoftware.kryonet.Client;
 
 import org.junit.Test;
 
@@ -39,6 +41,7 @@ public class ProgressTest {
         int factor = game.coordenada1, taula = game.coordenada2;
         Joc.answer(game);
         Object before = game.stage;
+        Client client = Kryonet.client;
         assertTrue(Joc.on(() -> {
             Joc.game().resume();
             return game.paraRender && game.stage != before && game.stage.getActors().size == 0;
@@ -47,6 +50,9 @@ public class ProgressTest {
         assertTrue(game.BotoT1.getStage() == game.stage && game.stage != before);
         assertEquals(1, Constants.Estats[factor][taula]);
         assertTrue(game.coordenada1 != factor || game.coordenada2 != taula);
+        // The setup's new client takes over: the one before it stops.
+        assertTrue(Kryonet.client != client);
+        Joc.waitFor(() -> !client.getUpdateThread().isAlive());
     }
 
     @Test
