@@ -3,7 +3,6 @@ package com.a4d.screens;
 import com.a4d.utils.DataP;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.ScreenUtils;
 
 import org.junit.Test;
 
@@ -30,11 +29,10 @@ public class AboutShareTest {
     public void aboutShowsItsTextsOpensItsLinksAndGoesBack() throws Exception {
         AboutUsScreen about = about(Joc.start());
         // The strip below the scrolled texts shows the teal background.
-        byte[] pixel = Joc.on(() -> {
+        assertEquals(0x33CCCC, (int) Joc.on(() -> {
             about.render(0);
-            return ScreenUtils.getFrameBufferPixels(0, 0, 1, 1, false);
-        });
-        assertEquals(0x33CCCC, (pixel[0] & 0xFF) << 16 | (pixel[1] & 0xFF) << 8 | pixel[2] & 0xFF);
+            return Joc.bottomLeftColour();
+        }));
         for (String key : new String[] { "AboutUs.Titol", "AboutUs.Propaganda0", "AboutUs.Desc6", "AboutUs.Gracies2", "AboutUs.Mes" })
             assertNotNull(key, Joc.find(about.stage.getRoot(), Label.class, l -> l.getText().toString().equals(DataP.myBundle.get(key))));
         Joc.scrollDown(about.stage);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -172,6 +173,12 @@ public class Joc {
             scroll.setScrollPercentY(1);
             scroll.updateVisualScroll();
         });
+    }
+
+    /** The RGB of the bottom-left pixel drawn so far, read on the render thread. */
+    public static int bottomLeftColour() {
+        byte[] pixel = ScreenUtils.getFrameBufferPixels(0, 0, 1, 1, false);
+        return (pixel[0] & 0xFF) << 16 | (pixel[1] & 0xFF) << 8 | pixel[2] & 0xFF;
     }
 
     public static void key(Stage stage, int keycode) throws Exception {

@@ -6,7 +6,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.ScreenUtils;
 
 import org.junit.Test;
 
@@ -20,16 +19,16 @@ public class LaunchTest {
     public void splashThenGridKeypadAndButtonsThenStatsAndAboutThenSplashLeaves() throws Exception {
         Joc.start();
         // The launch again, watched from its first frame, which draws the splash's background.
-        byte[] pixel = Joc.on(() -> {
+        int colour = Joc.on(() -> {
             Joc.game().create();
             Gdx.gl.glClearColor(1, 0, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             Splash splash = (Splash) Joc.game().getScreen();
             assertTrue(splash.ImatrgeLogo.getStage() == Splash.stage);
             splash.render(0);
-            return ScreenUtils.getFrameBufferPixels(0, 0, 1, 1, false);
+            return Joc.bottomLeftColour();
         });
-        assertEquals(0x1F4E8C, (pixel[0] & 0xFF) << 16 | (pixel[1] & 0xFF) << 8 | pixel[2] & 0xFF);
+        assertEquals(0x1F4E8C, colour);
         GameScreen game = Joc.gameScreen();
         for (int fila = 0; fila < 11; fila++)
             for (int columna = 0; columna < 11; columna++)
