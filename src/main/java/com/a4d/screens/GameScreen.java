@@ -139,7 +139,7 @@ public class GameScreen implements Screen {
     float contadorRenderInici = 0f;
     Stage stage = new Stage();
     float treureQuadreResultat = 0f;
-    boolean bNovaPrgunta = false;
+    boolean bNovaPregunta = false;
     Container<TextButton> BotoVeu1;
     Container<TextButton> BotoVeu2;
     int contadorError = 0;
@@ -986,9 +986,9 @@ public class GameScreen implements Screen {
                 }
                 textureLogo = new Texture(Gdx.files.internal("data/a4dLogo.png"));
                 TextureRegion region = new TextureRegion(textureLogo, 0, 0, 138, 86);
-                Drawable drTancar = new TextureRegionDrawable(region);
-                ImageButton btoLogoInici = new ImageButton(drTancar);
-                new ImageButton(drTancar);
+                Drawable drLogo = new TextureRegionDrawable(region);
+                ImageButton btoLogoInici = new ImageButton(drLogo);
+                new ImageButton(drLogo);
                 TaulaLoading.row().align(Align.left);
                 TaulaLoading.add(btoLogoInici);
                 TaulaLoading.row();
@@ -1022,8 +1022,8 @@ public class GameScreen implements Screen {
             float textWidth = layout.width;
             // BotoView is stretched horizontally so its label fills 30% of the screen width. For
             // example, a 720 px screen gives 216 px, so a 270 px label is scaled by 0.8.
-            float tmany = 30 * Escala.Width / 100;
-            float multiplicador = tmany / textWidth;
+            float TamanyText = 30 * Escala.Width / 100;
+            float multiplicador = TamanyText / textWidth;
             BotoView.setTransform(true);
             BotoView.setScaleX(multiplicador);
 
@@ -1157,15 +1157,15 @@ public class GameScreen implements Screen {
 
 
             // Lifetime of the answer panel: treureQuadreResultat counts down. Once it is at or
-            // below 0 the panel is hidden, and after a correct answer (bNovaPrgunta) the game
+            // below 0 the panel is hidden, and after a correct answer (bNovaPregunta) the game
             // moves on to NovaPregunta.
             if (treureQuadreResultat > 0) {
                 treureQuadreResultat = treureQuadreResultat - delta;
             } else {
                 if (Constants.TVisible[0][0]) {
                     Constants.TVisible[0][0] = false;
-                    if (bNovaPrgunta) {
-                        bNovaPrgunta = false;
+                    if (bNovaPregunta) {
+                        bNovaPregunta = false;
                         NovaPregunta();
                     }
                 }
@@ -1352,9 +1352,9 @@ public class GameScreen implements Screen {
             Gdx.app.log("MostraNumero", "OK numero " + (numero - 1) + " desenes" + desenes);
             textureElements = new TextureRegion(Constants.textureRespostes, (numero - 1) * 128, desenes * 128, 128, 128);
             material = new Material(TextureAttribute.createDiffuse(Constants.textureRespostes));
-            // bNovaPrgunta set with treureQuadreResultat ending at 0 makes the next render frame
+            // bNovaPregunta set with treureQuadreResultat ending at 0 makes the next render frame
             // hide the panel and ask the next question.
-            bNovaPrgunta = true;
+            bNovaPregunta = true;
             treureQuadreResultat = 0.5f;
             treureQuadreResultat = 0.0f;
             RespostaTemp = 0;

@@ -37,8 +37,8 @@ public class Splash implements Screen {
     Table TaulaLogo;
     Table TaulaNomapp;
     Image background;
-    Image ImatrgeLogo;
-    Image ImatrgeNomApp;
+    Image ImatgeLogo;
+    Image ImatgeNomApp;
     Texture textureFons;
     Texture textureLogo;
 
@@ -102,12 +102,12 @@ public class Splash implements Screen {
         // The 512x812 region is sized to 100% and 158% of the stage width, close to its 812/512 ≈
         // 1.59 ratio. On a 720-wide stage this gives 720 x 1137.6.
         TextureRegion regionLogo= new TextureRegion(textureLogo, 0, 0, 512, 812);
-        Drawable drTancarLogo = new TextureRegionDrawable(regionLogo);
-        drTancarLogo.setMinWidth(Porcentatge(100));
-        drTancarLogo.setMinHeight(Porcentatge(158));
-        ImatrgeLogo = new Image(drTancarLogo);
-        ImatrgeLogo.layout();
-        TaulaLoadingImages.add(ImatrgeLogo).align(Align.center);
+        Drawable drLogo = new TextureRegionDrawable(regionLogo);
+        drLogo.setMinWidth(Porcentatge(100));
+        drLogo.setMinHeight(Porcentatge(158));
+        ImatgeLogo = new Image(drLogo);
+        ImatgeLogo.layout();
+        TaulaLoadingImages.add(ImatgeLogo).align(Align.center);
         TaulaLoadingImages.layout();
         stage.addActor(TaulaLoadingImages);
         // Drawn here at once; render draws it again on every frame while it polls the loader.

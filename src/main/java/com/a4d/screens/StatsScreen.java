@@ -64,7 +64,7 @@ public class StatsScreen implements Screen {
 
 	FreeTypeFontGenerator gen;
 
-	float ultiplicadorAvui = 0;
+	float multiplicadorAvui = 0;
 
 	final DataP localitzacio = new DataP();
 
@@ -75,7 +75,7 @@ public class StatsScreen implements Screen {
 
 	Skin skin;
 	Skin uiSkin;
-	Skin skinonsAtlas;
+	Skin buttonSkin;
 	Texture texture;
 	Texture textureLoading;
 
@@ -151,7 +151,7 @@ public class StatsScreen implements Screen {
 		// A rebuild replaces the skins of the previous build, whose widgets the clear removed.
 		if (uiSkin != null) {
 			uiSkin.dispose();
-			skinonsAtlas.dispose();
+			buttonSkin.dispose();
 		}
 		uiSkin = new Skin(Gdx.files.internal("skinLibgdx/uiskin.json"));
 
@@ -159,7 +159,7 @@ public class StatsScreen implements Screen {
 
 		TextureAtlas buttonsAtlas = new TextureAtlas("atlas/confImg.txt");
 
-		skinonsAtlas = new Skin(buttonsAtlas);
+		buttonSkin = new Skin(buttonsAtlas);
 
 		final Table table2 = new Table();
 
@@ -206,7 +206,7 @@ public class StatsScreen implements Screen {
 		style.fontColor = Color.BLUE;
 		style.downFontColor = Color.BLUE;
 		style.checkedFontColor = Color.YELLOW;
-		style.checked = skinonsAtlas.getDrawable("Marca");
+		style.checked = buttonSkin.getDrawable("Marca");
 	
 		final TextButton labelTitolTA;
 
@@ -242,9 +242,9 @@ public class StatsScreen implements Screen {
 		// A Container only applies its scale when drawing if transform is enabled. Without this,
 		// setScaleX has no visible effect.
 		button3.setTransform(true);
-		ultiplicadorAvui = button3.getWidth();
-		ultiplicadorAvui = multiplicador;
-		ultiplicadorAvui= button3.getScaleX();
+		multiplicadorAvui = button3.getWidth();
+		multiplicadorAvui = multiplicador;
+		multiplicadorAvui= button3.getScaleX();
 		button3.setScaleX(multiplicador);
 		
 		// height() sets the container's preferred height in the layout, not the actor's current
@@ -270,12 +270,12 @@ public class StatsScreen implements Screen {
 					GlyphLayout layout = new GlyphLayout(	uti.textButtonStyle.font,Texte);
 					float textWidth = layout.width;
 
-					float ferraytaiol = Escala.Width* 20.0F / 100.0F;
+					float TamanyText = Escala.Width* 20.0F / 100.0F;
 					Gdx.app.log("escala.Width ", "escala.Width2 "+Escala.Width/100.0F);									
-					float multiplicador = ferraytaiol / textWidth;
+					float multiplicador = TamanyText / textWidth;
 					button3.setTransform(true);
 										
-					ultiplicadorAvui = button3.getScaleX();
+					multiplicadorAvui = button3.getScaleX();
 														
 					button3.setScaleX(multiplicador);		
 
@@ -285,16 +285,16 @@ public class StatsScreen implements Screen {
 					String Texte = localitzacio
 							.getSSCopsAconseguidaAvui();
 					button3.setTransform(true);
-					ultiplicadorAvui= button3.getScaleX();
+					multiplicadorAvui= button3.getScaleX();
 					button3.setScaleX(1);
 					((TextButton) button3.getActor()).setText(Texte);
 
 					GlyphLayout layout = new GlyphLayout(	uti.textButtonStyle.font,Texte);
 					float textWidth = layout.width;
 
-					float ferraytaiol = Escala.Width* 20.0F / 100.0F;
+					float TamanyText = Escala.Width* 20.0F / 100.0F;
 					Gdx.app.log("escala.Width ", "escala.Width2 "+Escala.Width/100.0F);
-					float multiplicador = ferraytaiol / textWidth;
+					float multiplicador = TamanyText / textWidth;
 															
 					
 					button3.setScaleX(multiplicador);		
@@ -317,14 +317,14 @@ public class StatsScreen implements Screen {
 
 		final CheckBox.CheckBoxStyle checkBoxStyleTaula = new CheckBox.CheckBoxStyle();
 		checkBoxStyleTaula.font = Uti.font;
-		checkBoxStyleTaula.checkboxOff = skinonsAtlas.getDrawable("_chk_noOk");
-		checkBoxStyleTaula.checkboxOn = skinonsAtlas.getDrawable("_chk_ok");
+		checkBoxStyleTaula.checkboxOff = buttonSkin.getDrawable("_chk_noOk");
+		checkBoxStyleTaula.checkboxOn = buttonSkin.getDrawable("_chk_ok");
 
 		final CheckBox.CheckBoxStyle checkBoxStyleEstrella = new CheckBox.CheckBoxStyle();
 		checkBoxStyleEstrella.font = Uti.font;
-		checkBoxStyleEstrella.checkboxOff = skinonsAtlas
+		checkBoxStyleEstrella.checkboxOff = buttonSkin
 				.getDrawable("_estrella_off");
-		checkBoxStyleEstrella.checkboxOn = skinonsAtlas
+		checkBoxStyleEstrella.checkboxOn = buttonSkin
 				.getDrawable("_estrella_on");
 
 		TaulaImg = new CheckBox[] { new CheckBox("", checkBoxStyleTaula),
@@ -611,8 +611,8 @@ public class StatsScreen implements Screen {
 
 		final CheckBox.CheckBoxStyle checkBoxOrdre = new CheckBox.CheckBoxStyle();
 		checkBoxOrdre.font = Uti.font;
-		checkBoxOrdre.checkboxOff = skinonsAtlas.getDrawable("ord_seq");
-		checkBoxOrdre.checkboxOn = skinonsAtlas.getDrawable("ord_ale");
+		checkBoxOrdre.checkboxOff = buttonSkin.getDrawable("ord_seq");
+		checkBoxOrdre.checkboxOn = buttonSkin.getDrawable("ord_ale");
 
 		final CheckBox cbOrdre = new CheckBox("", checkBoxOrdre);
 		cbOrdre.setChecked(uti.getOrdre());
@@ -665,29 +665,29 @@ public class StatsScreen implements Screen {
 		table2.row();
 		table2.add(Tordre).align(Align.left).padTop(20);
 
-		Table Tordre1 = new Table();
+		Table TSo = new Table();
 
-		Tordre1.setSkin(uiSkin);
+		TSo.setSkin(uiSkin);
 
-		Tordre1.add("").width(Escala.Porcentatge(5));
+		TSo.add("").width(Escala.Porcentatge(5));
 
-		final CheckBox.CheckBoxStyle checkBoxOrdre1 = new CheckBox.CheckBoxStyle();
-		checkBoxOrdre1.font = Uti.font;
-		checkBoxOrdre1.checkboxOff = skinonsAtlas.getDrawable("music_on");
+		final CheckBox.CheckBoxStyle checkBoxSo = new CheckBox.CheckBoxStyle();
+		checkBoxSo.font = Uti.font;
+		checkBoxSo.checkboxOff = buttonSkin.getDrawable("music_on");
 		// The checked state shows the music_off image. So getSo() == true means sound is muted,
 		// and every sound in this screen plays only when getSo() is false.
-		checkBoxOrdre1.checkboxOn = skinonsAtlas.getDrawable("music_off");
+		checkBoxSo.checkboxOn = buttonSkin.getDrawable("music_off");
 
-		final CheckBox cbSo = new CheckBox("", checkBoxOrdre1);
+		final CheckBox cbSo = new CheckBox("", checkBoxSo);
 		cbSo.setChecked(uti.getSo());
-		final Container<CheckBox> wrapperOrdre1 = new Container<CheckBox>(cbSo)
+		final Container<CheckBox> wrapperSo = new Container<CheckBox>(cbSo)
 				.size(Escala.Porcentatge(10), 60);
-		Tordre1.add(wrapperOrdre1).align(Align.left)
+		TSo.add(wrapperSo).align(Align.left)
 				.size(Escala.Porcentatge(10), 60);
 
 		final Container<Label> wrapperMusicaTxt = escala.ContainerLabel(
 				localitzacio.getSSMusica(), 50, uti.labelStyle);
-		Tordre1.add(wrapperMusicaTxt).width(Escala.Porcentatge(50));
+		TSo.add(wrapperMusicaTxt).width(Escala.Porcentatge(50));
 
 		cbSo.addListener(new ChangeListener() {
 			@Override
@@ -717,29 +717,29 @@ public class StatsScreen implements Screen {
 		});
 
 		table2.row();
-		table2.add(Tordre1).align(Align.left).padTop(10);
+		table2.add(TSo).align(Align.left).padTop(10);
 
-		Table Tordre2 = new Table();
+		Table TVeu = new Table();
 
-		Tordre2.setSkin(uiSkin);
+		TVeu.setSkin(uiSkin);
 
-		Tordre2.add("").width(Escala.Porcentatge(5));
+		TVeu.add("").width(Escala.Porcentatge(5));
 
-		final CheckBox.CheckBoxStyle checkBoxOrdre2 = new CheckBox.CheckBoxStyle();
-		checkBoxOrdre2.font = Uti.font;
-		checkBoxOrdre2.checkboxOff = skinonsAtlas.getDrawable("music_on");
-		checkBoxOrdre2.checkboxOn = skinonsAtlas.getDrawable("music_off");
+		final CheckBox.CheckBoxStyle checkBoxVeu = new CheckBox.CheckBoxStyle();
+		checkBoxVeu.font = Uti.font;
+		checkBoxVeu.checkboxOff = buttonSkin.getDrawable("music_on");
+		checkBoxVeu.checkboxOn = buttonSkin.getDrawable("music_off");
 
-		final CheckBox cbVeu = new CheckBox("", checkBoxOrdre2);
+		final CheckBox cbVeu = new CheckBox("", checkBoxVeu);
 		cbVeu.setChecked(uti.getVeu());
-		final Container<CheckBox> wrapperOrdre2 = new Container<CheckBox>(cbVeu)
+		final Container<CheckBox> wrapperVeu = new Container<CheckBox>(cbVeu)
 				.size(Escala.Porcentatge(10), 60);
-		Tordre2.add(wrapperOrdre2).align(Align.left)
+		TVeu.add(wrapperVeu).align(Align.left)
 				.size(Escala.Porcentatge(10), 60);
 
 		final Container<Label> wrapperVeuTxt = escala.ContainerLabel(
 				localitzacio.getSSVeu(), 20, uti.labelStyle);
-		Tordre2.add(wrapperVeuTxt).width(Escala.Porcentatge(50));
+		TVeu.add(wrapperVeuTxt).width(Escala.Porcentatge(50));
 
 		cbVeu.addListener(new ChangeListener() {
 			@Override
@@ -768,7 +768,7 @@ public class StatsScreen implements Screen {
 		});
 
 		table2.row();
-		table2.add(Tordre2).align(Align.left).padTop(10);
+		table2.add(TVeu).align(Align.left).padTop(10);
 
 		table2.row();
 
@@ -888,7 +888,7 @@ public class StatsScreen implements Screen {
 		stage.dispose();
 		skin.dispose();
 		uiSkin.dispose();
-		skinonsAtlas.dispose();
+		buttonSkin.dispose();
 		texture.dispose();
 		textureLoading.dispose();
 	}

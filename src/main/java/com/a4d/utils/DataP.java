@@ -77,9 +77,9 @@ public class DataP {
 	    		// This is the "veu" flag that DataPObject.setVeu writes to the same preferences
 	    		// file. Question clips are queued up front only when it is false; otherwise
 	    		// getPregunta loads them on demand.
-	    		Boolean Idioma= prefsObject.getBoolean("veu", false);
+	    		Boolean veu= prefsObject.getBoolean("veu", false);
 
-	    		if (!Idioma){
+	    		if (!veu){
 	    		  setTaula_Preguntes();
 	    		}
 	    		

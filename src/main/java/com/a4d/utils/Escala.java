@@ -42,10 +42,10 @@ public class Escala {
 		// the width to come out right.
 		GlyphLayout layout = new GlyphLayout(font, wrapper.getActor().getText());
 		float textWidth = layout.width;
-		float tmany = (porcentatgeAmple*Width)/100;
+		float tamany = (porcentatgeAmple*Width)/100;
 		// Example: stage 800 wide, 50% gives 400; text 200 wide gives scaleX 2. Empty text
 		// measures 0, giving Infinity, or NaN at 0%.
-		float multiplicador = tmany/textWidth;
+		float multiplicador = tamany/textWidth;
 		
 		// Container ignores its scale when drawing unless transform is on.
 		wrapper.setTransform(true);
@@ -59,8 +59,8 @@ public void AjustaTamanyV2(Container<Label> wrapper,int porcentatgeAmple) {
 		// Uses the actor's current width, including any style padding, instead of measuring the
 		// text.
 		float textWidth = wrapper.getActor().getWidth();
-		float tmany = (porcentatgeAmple*Width)/100;
-		float multiplicador = tmany/textWidth;
+		float tamany = (porcentatgeAmple*Width)/100;
+		float multiplicador = tamany/textWidth;
 		
 		wrapper.setTransform(true);
 		wrapper.setScaleX(multiplicador);
@@ -72,8 +72,8 @@ public void AjustaTamanyTextButton(Container<TextButton> wrapper,int porcentatge
 	
 	GlyphLayout layout = new GlyphLayout(font, wrapper.getActor().getText());
 	float textWidth = layout.width;
-	float tmany = (porcentatgeAmple*Width)/100;
-	float multiplicador = tmany/textWidth;
+	float tamany = (porcentatgeAmple*Width)/100;
+	float multiplicador = tamany/textWidth;
 	
 	wrapper.setTransform(true);
 	wrapper.setScaleX(multiplicador);
@@ -86,8 +86,8 @@ public void AjustaTamanyTextButtonV2(Container<TextButton> wrapper,int porcentat
 	
 	GlyphLayout layout = new GlyphLayout(font, wrapper.getActor().getText());
 	float textWidth = wrapper.getActor().getWidth();
-	float tmany = (porcentatgeAmple*Width)/100;
-	float multiplicador = tmany/textWidth;
+	float tamany = (porcentatgeAmple*Width)/100;
+	float multiplicador = tamany/textWidth;
 	
 	wrapper.setTransform(true);
 	wrapper.setScaleX(multiplicador);
@@ -136,13 +136,13 @@ public Container<TextButton> ContainerTextButtonTeclat(String Texte,int  Porcent
 
 		
 	static public float Porcentatge (int porcentatgeAmple) {
-		float tmany = (porcentatgeAmple*Width)/100;
-		return tmany;
+		float tamany = (porcentatgeAmple*Width)/100;
+		return tamany;
 	}
 	
 	public float PorcentatgeV (int porcentatgeV) {
-		float tmany = (porcentatgeV*Height)/100;
-		return tmany;
+		float tamany = (porcentatgeV*Height)/100;
+		return tamany;
 	}
 		
 	
@@ -151,8 +151,8 @@ public Container<TextButton> ContainerTextButtonTeclat(String Texte,int  Porcent
 	
 	GlyphLayout layout = new GlyphLayout(font, wrapper.getActor().getText());
 	float textWidth = layout.width;
-	float tmany = (porcentatgeAmple*Width)/100;
-	float multiplicador = tmany/textWidth;
+	float tamany = (porcentatgeAmple*Width)/100;
+	float multiplicador = tamany/textWidth;
 	
 	wrapper.setTransform(true);
 	wrapper.setScaleX(multiplicador);

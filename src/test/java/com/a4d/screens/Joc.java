@@ -127,7 +127,7 @@ public class Joc {
     /** Types the asked product and waits until the next question is asked. */
     public static void answer(GameScreen game) throws Exception {
         type(game, String.valueOf(game.coordenada1 * game.coordenada2));
-        waitFor(() -> !game.bNovaPrgunta);
+        waitFor(() -> !game.bNovaPregunta);
     }
 
     /** Marks every cell of the table answered and has the game count it as completed. */

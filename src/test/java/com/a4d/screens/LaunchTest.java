@@ -24,7 +24,7 @@ public class LaunchTest {
             Gdx.gl.glClearColor(1, 0, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             Splash splash = (Splash) Joc.game().getScreen();
-            assertTrue(splash.ImatrgeLogo.getStage() == Splash.stage);
+            assertTrue(splash.ImatgeLogo.getStage() == Splash.stage);
             splash.render(0);
             return Joc.bottomLeftColour();
         });
