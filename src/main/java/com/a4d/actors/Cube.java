@@ -185,9 +185,6 @@ public class Cube {
                 case 1:
 
                     // Textura (no s'afegeix cap part al model)
-                    TextureRegion texturer = new TextureRegion(Constants.textureRespostes, (this.Fila - 1) * 128, (this.Columna) * 128, 128, 128);
-                    Material materialR = new Material(TextureAttribute.createDiffuse(Constants.textureRespostes));
-
                     break;
                 default:
 
@@ -198,7 +195,7 @@ public class Cube {
 
                     // Pinto la cara de "multiplicación"
                     mpb = modelBuilder.part("box", GL20.GL_TRIANGLES, attr, new Material(TextureAttribute.createDiffuse(texture)));
-                    texturer = new TextureRegion(texture, this.mult1, 0, this.tamany, this.tamany);
+                    TextureRegion texturer = new TextureRegion(texture, this.mult1, 0, this.tamany, this.tamany);
                     // Flipping both axes turns the face's image the right way round for this
                     // rect's corner order.
                     texturer.flip(true, true);
@@ -229,10 +226,8 @@ public class Cube {
 
         } else {
             if (Constants.Colors[Fila][Columna] == 0) {
-                texture = Constants.textureColors;
-                Material materialTI = new Material(TextureAttribute.createDiffuse(texture));
                 texture = Constants.textureTitols;
-                materialTI = new Material(TextureAttribute.createDiffuse(texture));
+                Material materialTI = new Material(TextureAttribute.createDiffuse(texture));
                 materialTI.set(new ColorAttribute(ColorAttribute.Diffuse, Color.BLACK));
 
                 if (Fila == 0 && Columna == 1 || Fila == 1 && Columna == 0) {

@@ -24,8 +24,7 @@ public class Kryonet {
      * returns false.
      */
     public static boolean GestionaConenxioKryonet() {
-        
-        boolean retorn = false;
+
         // The client of an earlier call is stopped before it is replaced.
         if (client != null) {
             client.stop();
@@ -98,6 +97,6 @@ public class Kryonet {
         Thread t = new Thread(myRunnable);
         t.start();
         
-        return retorn;
+        return false;
     }
 }

@@ -174,8 +174,6 @@ public class AboutUsScreen implements Screen {
         TaulesTitol.add("") ;
         //Boto tornar
         table.row() ;
-        TextButton.TextButtonStyle styleTornar = new TextButton.TextButtonStyle();
-        styleTornar.font = Uti.font;
         final Container<TextButton> BtoTornar = escala.ContainerTextButton(localitzacio.getSSTornar(), 25, uti.textButtonStyle);
         BtoTornar.height(60);
         BtoTornar.addListener(new ChangeListener() {

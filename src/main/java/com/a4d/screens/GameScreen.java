@@ -830,22 +830,18 @@ public class GameScreen implements Screen {
 
             ModelBuilder modelBuilder = new ModelBuilder();
             modelBuilder.begin();
-            TextureRegion textureElements1;
-            textureElements1 = new TextureRegion(Constants.textureElements, 256, 0, 256, 256);
-            TextureRegion textureElements2;
-            textureElements2 = new TextureRegion(Constants.textureElements, 512, 0, 256, 256);
-            TextureRegion textureElements3;
-            textureElements3 = new TextureRegion(Constants.textureRespostesFons, (coordenada2 - 1) * 256, 0, 256, 256);
-            TextureRegion textureElements4;
-            textureElements4 = new TextureRegion(Constants.textureRespostesFons, (coordenada1 - 1) * 256, 0, 256, 256);
+            TextureRegion textureElements1 = new TextureRegion(Constants.textureElements, 256, 0, 256, 256);
+            TextureRegion textureElements2 = new TextureRegion(Constants.textureElements, 512, 0, 256, 256);
+            TextureRegion textureCoordenada2 = new TextureRegion(Constants.textureRespostesFons, (coordenada2 - 1) * 256, 0, 256, 256);
+            TextureRegion textureCoordenada1 = new TextureRegion(Constants.textureRespostesFons, (coordenada1 - 1) * 256, 0, 256, 256);
 
             Material material = new Material(TextureAttribute.createDiffuse(Constants.textureRespostesFons));
             material.set(new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
             MeshPartBuilder mpb = modelBuilder.part("box", GL20.GL_TRIANGLES, attr, material);
 
-            mpb.setUVRange(textureElements3);
+            mpb.setUVRange(textureCoordenada2);
             mpb.rect(-2f, -2f, 2f, -2f, 2f, 2f, -2f, 2f, -2f, -2f, -2f, -2f, -1f, 0f, 0f);
-            mpb.setUVRange(textureElements4);
+            mpb.setUVRange(textureCoordenada1);
             mpb.rect(2f, -2f, -2f, 2f, 2f, -2f, 2f, 2f, 2f, 2f, -2f, 2f, 1f, 0f, 0f);
 
             Material material1 = new Material(TextureAttribute.createDiffuse(Constants.textureElements));
@@ -988,7 +984,6 @@ public class GameScreen implements Screen {
                 TextureRegion region = new TextureRegion(textureLogo, 0, 0, 138, 86);
                 Drawable drLogo = new TextureRegionDrawable(region);
                 ImageButton btoLogoInici = new ImageButton(drLogo);
-                new ImageButton(drLogo);
                 TaulaLoading.row().align(Align.left);
                 TaulaLoading.add(btoLogoInici);
                 TaulaLoading.row();
@@ -1181,8 +1176,6 @@ public class GameScreen implements Screen {
                         Gdx.app.log("render_fps", "fps = " + Gdx.graphics.getFramesPerSecond());
                         Gdx.app.log("render_fps", "fps = " + Constants.controlFPS.getPromig());
                         Gdx.app.log("render_fps", "fps = " + delta);
-                        if (Gdx.graphics.getFramesPerSecond() == 0) {
-                        }
                         contadorDelay1 = 1f;
                         contadorDelay2 = 0.55f;
                         contadorDelay3 = 0.35f;
@@ -1202,7 +1195,7 @@ public class GameScreen implements Screen {
                             IntervalTempspregunta = 1;
                         }
 
-                        if (Pregunta_tercer_fet == true) {
+                        if (Pregunta_tercer_fet) {
                             Pregunta_Primer_fet = false;
                             Pregunta_segon_fet = false;
                             Pregunta_tercer_fet = false;
@@ -1355,7 +1348,6 @@ public class GameScreen implements Screen {
             // bNovaPregunta set with treureQuadreResultat ending at 0 makes the next render frame
             // hide the panel and ask the next question.
             bNovaPregunta = true;
-            treureQuadreResultat = 0.5f;
             treureQuadreResultat = 0.0f;
             RespostaTemp = 0;
         } else {
@@ -1526,7 +1518,6 @@ public class GameScreen implements Screen {
      * that update thread, not the render thread. The method returns false in every case.
      */
     private boolean GestionaConenxioKryonet() {
-        boolean retorn = false;
         int writeBuffer = 8192;
         int objectBuffer = 16000;
 
@@ -1564,7 +1555,7 @@ public class GameScreen implements Screen {
         t.start();
 
 
-        return retorn;
+        return false;
 
     }
 

@@ -26,7 +26,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public class Splash implements Screen {
 
-    private com.badlogic.gdx.Game game = null;
+    private Game game = null;
     /**
      * Static so the static Porcentatge can read its width; each new Splash replaces it.
      */
@@ -119,8 +119,7 @@ public class Splash implements Screen {
      * been constructed first, since stage is set there.
      */
     public static float Porcentatge(int porcentatgeAmple) {
-        float tmany = (porcentatgeAmple * stage.getWidth()) / 100.0f;
-        return tmany;
+        return (porcentatgeAmple * stage.getWidth()) / 100.0f;
     }
 
 

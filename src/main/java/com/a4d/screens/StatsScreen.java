@@ -9,7 +9,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -201,16 +200,7 @@ public class StatsScreen implements Screen {
 		Table TaulesTitol1 = new Table();
 		TaulesTitol1.setSkin(uiSkin);
 
-		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
-		style.font = Uti.font;
-		style.fontColor = Color.BLUE;
-		style.downFontColor = Color.BLUE;
-		style.checkedFontColor = Color.YELLOW;
-		style.checked = buttonSkin.getDrawable("Marca");
-	
 		final TextButton labelTitolTA;
-
-		Escala.Porcentatge(20);
 
 		// The button text follows the stored state: 0 shows today's count, any other value shows
 		// the all-time count.
@@ -242,8 +232,6 @@ public class StatsScreen implements Screen {
 		// A Container only applies its scale when drawing if transform is enabled. Without this,
 		// setScaleX has no visible effect.
 		button3.setTransform(true);
-		multiplicadorAvui = button3.getWidth();
-		multiplicadorAvui = multiplicador;
 		multiplicadorAvui= button3.getScaleX();
 		button3.setScaleX(multiplicador);
 		
@@ -265,7 +253,7 @@ public class StatsScreen implements Screen {
 
 					String Texte = localitzacio
 							.getSSCopsAconseguidaSempre();
-					((TextButton) button3.getActor()).setText(Texte);
+					button3.getActor().setText(Texte);
 
 					GlyphLayout layout = new GlyphLayout(	uti.textButtonStyle.font,Texte);
 					float textWidth = layout.width;
@@ -287,7 +275,7 @@ public class StatsScreen implements Screen {
 					button3.setTransform(true);
 					multiplicadorAvui= button3.getScaleX();
 					button3.setScaleX(1);
-					((TextButton) button3.getActor()).setText(Texte);
+					button3.getActor().setText(Texte);
 
 					GlyphLayout layout = new GlyphLayout(	uti.textButtonStyle.font,Texte);
 					float textWidth = layout.width;
@@ -579,9 +567,6 @@ public class StatsScreen implements Screen {
 				TaulaEstrella[i - 1].setChecked(true);
 			}
 			TaulaEstrella[i - 1].setDisabled(true);
-			final CheckBox cbTaula1 = new CheckBox("", checkBoxStyleEstrella);
-			final Container<CheckBox> wrapperOrdre1 = new Container<CheckBox>(
-					cbTaula1).size(Escala.Porcentatge(15), 60);
 			Taules.add(TaulaEstrella[i - 1]).align(Align.left)
 					.size(Escala.Porcentatge(15), 60);
 			Taules.add("").width(Escala.Porcentatge(5));
@@ -633,10 +618,10 @@ public class StatsScreen implements Screen {
 				uti.setOrdre(cbOrdre.isChecked());
 
 				if (cbOrdre.isChecked()) {
-					((Label) wrapperOrdreTxt.getActor())
+					wrapperOrdreTxt.getActor()
 							.setText(localitzacio.getSSOrdenAleatori());
 				} else {
-					((Label) wrapperOrdreTxt.getActor())
+					wrapperOrdreTxt.getActor()
 							.setText(localitzacio.getSSOrdenContinu());
 				}
 			}
@@ -653,10 +638,10 @@ public class StatsScreen implements Screen {
 
 				uti.setOrdre(cbOrdre.isChecked());
 				if (cbOrdre.isChecked()) {
-					((Label) wrapperOrdreTxt.getActor())
+					wrapperOrdreTxt.getActor()
 							.setText(localitzacio.getSSOrdenAleatori());
 				} else {
-					((Label) wrapperOrdreTxt.getActor())
+					wrapperOrdreTxt.getActor()
 							.setText(localitzacio.getSSOrdenContinu());
 				}
 			}
@@ -771,9 +756,6 @@ public class StatsScreen implements Screen {
 		table2.add(TVeu).align(Align.left).padTop(10);
 
 		table2.row();
-
-		TextButton.TextButtonStyle styleTornar = new TextButton.TextButtonStyle();
-		styleTornar.font = Uti.font;
 
 		Container<TextButton> BtoTornar = escala.ContainerTextButton(
 				localitzacio.getSSTornar(), 25, uti.textButtonStyle);

@@ -59,7 +59,7 @@ public class ControlFPS  {
         case 5: temps /= 2; break;
         default:
         {
-        	Gdx.app.error("ajustaTemps", "GlobalData.delayBase invàlid : "+Constants.delayBase);
+        	Gdx.app.error("ajustaTemps", "Constants.delayBase invàlid : "+Constants.delayBase);
         	Gdx.app.exit();
         }
         }

@@ -72,8 +72,7 @@ public class DataP {
 	    		myBundle = I18NBundle.createBundle(i18Base, "UTF-8");
 	    		
 	    		//Sonidos
-	    		Preferences prefsObject;
-	    		prefsObject = Gdx.app.getPreferences("DataPObject");
+	    		Preferences prefsObject = Gdx.app.getPreferences("DataPObject");
 	    		// This is the "veu" flag that DataPObject.setVeu writes to the same preferences
 	    		// file. Question clips are queued up front only when it is false; otherwise
 	    		// getPregunta loads them on demand.
@@ -255,33 +254,23 @@ public class DataP {
 	 * padded.
 	 */
 	public String getRateTitol(){
-		String Aux = "";
-		Aux= "    "+myBundle.get("RateScreen.Titol")+" ";
-		return Aux;
+		return "    "+myBundle.get("RateScreen.Titol")+" ";
 	}
 	
 	public String getRateSi(){
-		String Aux ="";
-		Aux=  "    "+myBundle.get("RateScreen.Si")+" ";
-		return Aux;
+		return "    "+myBundle.get("RateScreen.Si")+" ";
 	}
 	
 	public String getRateNo(){
-		String Aux="";
-		Aux= "    "+myBundle.get("RateScreen.No")+" ";
-		return Aux;
+		return "    "+myBundle.get("RateScreen.No")+" ";
 	}
 	
 	public String getRateMesTard(){
-		String Aux="";
-		Aux= "    "+myBundle.get("RateScreen.MesTard")+" ";
-		return Aux;
+		return "    "+myBundle.get("RateScreen.MesTard")+" ";
 	}
 	
 	public String getGSConf(){
-		String Aux="";
-		Aux= "    "+myBundle.get("gameScreen.conf")+" ";
-		return Aux;
+		return "    "+myBundle.get("gameScreen.conf")+" ";
 	}
 	
 	
@@ -289,64 +278,44 @@ public class DataP {
 	 * The result has three parts separated by newlines: info, url, info2.
 	 */
 	public String getGSShareMEssage(){
-		String Aux="";
-		Aux= myBundle.get("Share.info")+"\n "+myBundle.get("Share.url")+"\n"+myBundle.get("Share.info2");
-		return Aux;
+		return myBundle.get("Share.info")+"\n "+myBundle.get("Share.url")+"\n"+myBundle.get("Share.info2");
 	}
 	
 	private String getGSVista1(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.Vista1")+"    ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.Vista1")+"    ";
 	}
 
 	private String getGSVista2(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.Vista2")+"    ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.Vista2")+"    ";
 	}
 	
 	private String getGSVista3(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.Vista3")+"    ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.Vista3")+"    ";
 	}
 	
 	
 	public String getGSHelp(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.Help")+"   ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.Help")+"   ";
 	}
 	
 	public String getGSAbout(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.About")+"    ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.About")+"    ";
 	}
 	
 	public String getGSShare(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.Share")+"    ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.Share")+"    ";
 	}
 
 	public String getGSClear(){
-		String Aux="";
-		Aux= "  "+myBundle.get("gameScreen.Clear")+"   ";
-		return Aux;
+		return "  "+myBundle.get("gameScreen.Clear")+"   ";
 	} 
 	
 	public String getGSHDesc(){
-		String Aux="";
-		Aux= myBundle.get("gameScreen.Help.Desc");
-		return Aux;
+		return myBundle.get("gameScreen.Help.Desc");
 	} 
 
 	public String getSSTitol(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.Titol");
-		return Aux;
+		return myBundle.get("StatsScreen.Titol");
 	} 
 	
 	/**
@@ -354,81 +323,55 @@ public class DataP {
 	 * unknown key.
 	 */
 	public String getSAboutUs(String Clau){
-		String Aux="";
-		Aux= myBundle.get(Clau);
-		return Aux;
+		return myBundle.get(Clau);
 	} 
 	
 	public String getSSTaulesActives(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.TaulesActives");
-		return Aux;
+		return myBundle.get("StatsScreen.TaulesActives");
 	} 
 	
 	public String getSSCopsAconseguida(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.CopsAconseguida");
-		return Aux;
+		return myBundle.get("StatsScreen.CopsAconseguida");
 	} 
 	
 	public String getSSCopsAconseguidaAvui(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.CopsAconseguida.Avui");
-		return Aux;
+		return myBundle.get("StatsScreen.CopsAconseguida.Avui");
 	} 
 	
 	public String getSSCopsAconseguidaSempre(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.CopsAconseguida.Sempre");
-		return Aux;
+		return myBundle.get("StatsScreen.CopsAconseguida.Sempre");
 	} 
 
 	public String getSSTablas(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.TaulaDesc");
-		return Aux;
+		return myBundle.get("StatsScreen.TaulaDesc");
 	} 
 	
 	public String getSSOrdenContinu(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.Ordre.Continu");
-		return Aux;
+		return myBundle.get("StatsScreen.Ordre.Continu");
 	} 
 	
 	public String getSSOrdenAleatori(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.Ordre.Aleatori");
-		return Aux;
+		return myBundle.get("StatsScreen.Ordre.Aleatori");
 	}
 	
 	public String getSSMusica(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.Musica");
-		return Aux;
+		return myBundle.get("StatsScreen.Musica");
 	} 
 	
 	public String getUrlValorar(){
-		String Aux="";
-		Aux= myBundle.get("Valora.url");
-		return Aux;
+		return myBundle.get("Valora.url");
 	} 
 	
 	public String getSSVeu(){
-		String Aux="";
-		Aux= myBundle.get("StatsScreen.Veu");
-		return Aux;
+		return myBundle.get("StatsScreen.Veu");
 	} 
 	
 	public String getSSTornar(){
-		String Aux="";
-		Aux= " "+myBundle.get("StatsScreen.Tornar")+"  ";
-		return Aux;
+		return " "+myBundle.get("StatsScreen.Tornar")+"  ";
 	} 
 	
 	public String getSSReset(){
-		String Aux="";
-		Aux= " "+myBundle.get("StatsScreen.Reset")+"  ";
-		return Aux;
+		return " "+myBundle.get("StatsScreen.Reset")+"  ";
 	} 
 	
 	
@@ -451,9 +394,7 @@ public class DataP {
 	 * This stays true until setRateFalse stores false.
 	 */
 	public Boolean getRate(){
-		Boolean Aux = true;
-		Aux=prefs.getBoolean("Rate13", true)	;
-		return Aux;
+		return prefs.getBoolean("Rate13", true);
 	}
 	
 	

@@ -55,7 +55,6 @@ public class Escala {
 	
 public void AjustaTamanyV2(Container<Label> wrapper,int porcentatgeAmple) {
 		
-		GlyphLayout layout = new GlyphLayout(font, wrapper.getActor().getText());
 		// Uses the actor's current width, including any style padding, instead of measuring the
 		// text.
 		float textWidth = wrapper.getActor().getWidth();
@@ -84,7 +83,6 @@ public void AjustaTamanyTextButton(Container<TextButton> wrapper,int porcentatge
 
 public void AjustaTamanyTextButtonV2(Container<TextButton> wrapper,int porcentatgeAmple) {
 	
-	GlyphLayout layout = new GlyphLayout(font, wrapper.getActor().getText());
 	float textWidth = wrapper.getActor().getWidth();
 	float tamany = (porcentatgeAmple*Width)/100;
 	float multiplicador = tamany/textWidth;
@@ -136,13 +134,11 @@ public Container<TextButton> ContainerTextButtonTeclat(String Texte,int  Porcent
 
 		
 	static public float Porcentatge (int porcentatgeAmple) {
-		float tamany = (porcentatgeAmple*Width)/100;
-		return tamany;
+		return (porcentatgeAmple*Width)/100;
 	}
 	
 	public float PorcentatgeV (int porcentatgeV) {
-		float tamany = (porcentatgeV*Height)/100;
-		return tamany;
+		return (porcentatgeV*Height)/100;
 	}
 		
 	
