@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.graphics.g3d.Material;
@@ -68,9 +69,8 @@ public class CopyOfdsurface implements ApplicationListener {
         Texture texturec = new Texture("data/bto10c.png");
         
         
-        // 25 is Position(1) | Normal(8) | TextureCoordinates(16). The normals passed to rect need
-        // the Normal bit.
-        int attr=25;
+        // The normals passed to rect need the Normal bit.
+        int attr=VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates;
         modelBuilder.begin();
         MeshPartBuilder mpb = modelBuilder.part("box", GL20.GL_TRIANGLES, attr, new Material(TextureAttribute.createDiffuse(texture)));
         // A UV range applies to every rect built after it, so it is set again before each face.

@@ -189,7 +189,7 @@ public class GameScreen implements Screen {
      * loading panel until DataP.assets finishes, then run DoAllConstructor.
      */
     public GameScreen(final Game game) {
-        backgroundTexture = new Texture("data/background.png");
+        backgroundTexture = new Texture(Constants.background);
         backgroundSprite = new Sprite(backgroundTexture);
         backgroundSprite.setSize(stage.getWidth(), stage.getHeight());
         batch = new SpriteBatch();
@@ -237,7 +237,7 @@ public class GameScreen implements Screen {
                 if (DataP.assets.update()) {
                     if ((iKeycode == Input.Keys.BACK) || (iKeycode == Input.Keys.ESCAPE)) {
                         if (!uti.getSo()) {
-                            soundBoto.play(0.3f);
+                            soundBoto.play(Constants.VolumSo);
                         }
                         Gdx.net.openURI(DataP.myBundle.get("LinkScreen.urlDeLuxe"));
                         Gdx.app.exit();
@@ -253,10 +253,10 @@ public class GameScreen implements Screen {
         soundAnswer_ok = DataP.assets.get(DataP.getLocSoundAnswer_ok(), Sound.class);
         // soundTaula_ok[n - 1] is the sound for table n, where n is 1 to 10.
         soundTaula_ok = new Sound[]{dataP.getTaula_ok(1), dataP.getTaula_ok(2), dataP.getTaula_ok(3), dataP.getTaula_ok(4), dataP.getTaula_ok(5), dataP.getTaula_ok(6), dataP.getTaula_ok(7), dataP.getTaula_ok(8), dataP.getTaula_ok(9), dataP.getTaula_ok(10)};
-        soundAnswer_error = DataP.assets.get("data/so/Answer_error.mp3", Sound.class);
-        soundBoto = DataP.assets.get("data/so/button_Click.mp3", Sound.class);
-        TaulaFinalitzada = DataP.assets.get("data/so/TaulaFinalitzada.mp3", Sound.class);
-        JocFinalitzat = DataP.assets.get("data/so/JocFinalitzat.mp3", Sound.class);
+        soundAnswer_error = DataP.assets.get(Constants.Answer_error, Sound.class);
+        soundBoto = DataP.assets.get(Constants.soundBoto, Sound.class);
+        TaulaFinalitzada = DataP.assets.get(Constants.TaulaFinalitzada, Sound.class);
+        JocFinalitzat = DataP.assets.get(Constants.JocFinalitzat, Sound.class);
         JocFinalitzatVoice = dataP.getJocFinalitzatVoice();
         estatPartida = dataP.getEstatPartida();
 
@@ -443,7 +443,7 @@ public class GameScreen implements Screen {
             public void changed(ChangeEvent event, Actor actor) {
                 if (estatPartida == Constants.EstatPartida.preguntant) {
                     if (!uti.getSo()) {
-                        soundBoto.play(0.3f);
+                        soundBoto.play(Constants.VolumSo);
                     }
                     globalUtils.MostraAjudaTaula(stage, dataP, coordenada1, coordenada2, porcentatgeY, false);
                 }
@@ -551,7 +551,7 @@ public class GameScreen implements Screen {
         btoreload.addListener(new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 if (!uti.getSo()) {
-                    soundBoto.play(0.3f);
+                    soundBoto.play(Constants.VolumSo);
                 }
                 Constants.Estats = DataPObject.retrieveEstats(true);
                 btoreload.setDisabled(true);
@@ -634,7 +634,7 @@ public class GameScreen implements Screen {
         BotoConfig.addListener(new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 if (!uti.getSo()) {
-                    soundBoto.play(0.3f);
+                    soundBoto.play(Constants.VolumSo);
                 }
                 SalvaEstat();
                 game.setScreen(new StatsScreen(game));
@@ -645,7 +645,7 @@ public class GameScreen implements Screen {
         BtoShare.addListener(new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 if (!uti.getSo()) {
-                    soundBoto.play(0.3f);
+                    soundBoto.play(Constants.VolumSo);
                 }
 
                 getPlatformResolver().socialComparteixButicard(dataP.getGSShareMEssage());
@@ -654,7 +654,7 @@ public class GameScreen implements Screen {
         BotoAbout.addListener(new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 if (!uti.getSo()) {
-                    soundBoto.play(0.3f);
+                    soundBoto.play(Constants.VolumSo);
                 }
                 SalvaEstat();
                 game.setScreen(new AboutUsScreen(game));
@@ -669,7 +669,7 @@ public class GameScreen implements Screen {
 
 
                 if (!uti.getSo()) {
-                    soundBoto.play(0.3f);
+                    soundBoto.play(Constants.VolumSo);
                 }
                 if (skinTaula == Constants.SkinTaula.Tota) {
                     skinTaula = Constants.SkinTaula.Superior;
@@ -1072,11 +1072,11 @@ public class GameScreen implements Screen {
                 VoltejarTaula = 0;
                 voltaTaula = 0;
                 if ((!uti.getSo()) && (VoltejarTotaTaula != 0)) {
-                    JocFinalitzat.play(0.3f);
+                    JocFinalitzat.play(Constants.VolumSo);
 
                 }
                 if ((!uti.getVeu()) && (VoltejarTotaTaula != 0)) {
-                    JocFinalitzatVoice.play(0.3f);
+                    JocFinalitzatVoice.play(Constants.VolumSo);
                 }
             }
             if ((voltaTaula == 1080) && (VoltejarTaula == 0)) {
@@ -1317,7 +1317,7 @@ public class GameScreen implements Screen {
         if (OK) {
             contadorError = 0;
             if (!uti.getSo()) {
-                soundAnswer_ok.play(0.2f);
+                soundAnswer_ok.play(Constants.VolumSoBaix);
             }
             Constants.Estats[coordenada1][coordenada2] = 1;
             Constants.Estats[coordenada2][coordenada1] = 1;
@@ -1327,17 +1327,17 @@ public class GameScreen implements Screen {
             // so factors must be 1 to 10.
             if (uti.comprovaTaulaFeta(coordenada2)) {
                 if (!uti.getVeu()) {
-                    soundTaula_ok[coordenada2 - 1].play(0.3f);
+                    soundTaula_ok[coordenada2 - 1].play(Constants.VolumSo);
                 } else if (!uti.getSo()) {
-                    TaulaFinalitzada.play(0.3f);
+                    TaulaFinalitzada.play(Constants.VolumSo);
                 }
                 VoltejarTaula = coordenada2;
             }
             if (uti.comprovaTaulaFeta(coordenada1)) {
                 if (!uti.getVeu()) {
-                    soundTaula_ok[coordenada1 - 1].play(0.3f);
+                    soundTaula_ok[coordenada1 - 1].play(Constants.VolumSo);
                 } else if (!uti.getSo()) {
-                    TaulaFinalitzada.play(0.3f);
+                    TaulaFinalitzada.play(Constants.VolumSo);
                 }
                 VoltejarTaula = coordenada1;
 
@@ -1353,7 +1353,7 @@ public class GameScreen implements Screen {
         } else {
             if (error) {
                 if (!uti.getSo()) {
-                    soundAnswer_error.play(0.3f);
+                    soundAnswer_error.play(Constants.VolumSo);
                 }
                 Gdx.app.log("MostraNumero", "!OK error numero " + (numero - 1) + " desenes" + desenes);
                 RespostaTemp = 0;

@@ -1,5 +1,6 @@
 package com.a4d.screens;
 
+import com.a4d.utils.Constants;
 import com.a4d.utils.DataP;
 import com.a4d.utils.Escala;
 import com.a4d.utils.Uti;
@@ -86,7 +87,7 @@ public class StatsScreen implements Screen {
 
 	public StatsScreen(final Game game) {
 
-		texture = new Texture(Gdx.files.internal("data/background.png"));
+		texture = new Texture(Gdx.files.internal(Constants.background));
 		// Only the 720x1280 area of the texture is used. It is then stretched to the stage size,
 		// so other aspect ratios distort it.
 		TextureRegion region = new TextureRegion(texture, 0, 0, 720, 1280);
@@ -100,15 +101,15 @@ public class StatsScreen implements Screen {
 		uti.setTipuEstad(0);
 
 		assets = new AssetManager();
-		assets.load("data/so/button_Click.mp3", Sound.class);
-		assets.load("data/so/touch_conf.mp3", Sound.class);
+		assets.load(Constants.soundBoto, Sound.class);
+		assets.load(Constants.touch_conf, Sound.class);
 
 		// finishLoading blocks until both sounds are loaded, so the get calls below cannot fail
 		// for assets that are still pending.
 		assets.finishLoading();
 
-		soundBoto = assets.get("data/so/button_Click.mp3", Sound.class);
-		soundtouch_conf = assets.get("data/so/touch_conf.mp3", Sound.class);
+		soundBoto = assets.get(Constants.soundBoto, Sound.class);
+		soundtouch_conf = assets.get(Constants.touch_conf, Sound.class);
 
 		// The loading image is added after this call because PintaPantalla starts with
 		// stage.clear(), which would remove it.
@@ -243,7 +244,7 @@ public class StatsScreen implements Screen {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				if (!uti.getSo()) {
-					soundBoto.play(0.3f);
+					soundBoto.play(Constants.VolumSo);
 				}
 
 				// Switches between state 0 (today) and state 1 (all time) and rescales the new
@@ -365,7 +366,7 @@ public class StatsScreen implements Screen {
 					final String Nom = event.getListenerActor().getName();
 					int TaulaActiva = Integer.parseInt(Nom);
 					if (!uti.getSo()) {
-						soundtouch_conf.play(0.3f);
+						soundtouch_conf.play(Constants.VolumSo);
 					}
 
 					uti.setActiuChange(TaulaActiva);
@@ -390,7 +391,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 
 						// The label has no checked state of its own. The value returned by
@@ -411,7 +412,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[1].setChecked(uti.setActiuChange(2));
 					}
@@ -428,7 +429,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[2].setChecked(uti.setActiuChange(3));
 					}
@@ -445,7 +446,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[3].setChecked(uti.setActiuChange(4));
 					}
@@ -463,7 +464,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[4].setChecked(uti.setActiuChange(5));
 					}
@@ -480,7 +481,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[5].setChecked(uti.setActiuChange(6));
 					}
@@ -497,7 +498,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[6].setChecked(uti.setActiuChange(7));
 					}
@@ -514,7 +515,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[7].setChecked(uti.setActiuChange(8));
 					}
@@ -531,7 +532,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[8].setChecked(uti.setActiuChange(9));
 					}
@@ -548,7 +549,7 @@ public class StatsScreen implements Screen {
 					public void clicked(InputEvent event, float x, float y) {
 
 						if (!uti.getSo()) {
-							soundtouch_conf.play(0.3f);
+							soundtouch_conf.play(Constants.VolumSo);
 						}
 						TaulaImg[9].setChecked(uti.setActiuChange(10));
 					}
@@ -613,7 +614,7 @@ public class StatsScreen implements Screen {
 			public void changed(ChangeEvent event, Actor actor) {
 
 				if (!uti.getSo()) {
-					soundtouch_conf.play(0.3f);
+					soundtouch_conf.play(Constants.VolumSo);
 				}
 				uti.setOrdre(cbOrdre.isChecked());
 
@@ -632,7 +633,7 @@ public class StatsScreen implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 
 				if (!uti.getSo()) {
-					soundtouch_conf.play(0.3f);
+					soundtouch_conf.play(Constants.VolumSo);
 				}
 				cbOrdre.setChecked(!cbOrdre.isChecked());
 
@@ -682,7 +683,7 @@ public class StatsScreen implements Screen {
 				// sound has just been turned back on.
 				uti.setSo(cbSo.isChecked());
 				if (!uti.getSo()) {
-					soundtouch_conf.play(0.3f);
+					soundtouch_conf.play(Constants.VolumSo);
 				}
 			}
 		});
@@ -696,7 +697,7 @@ public class StatsScreen implements Screen {
 				cbSo.setChecked(!cbSo.isChecked());
 				uti.setSo(cbSo.isChecked());
 				if (!uti.getSo()) {
-					soundtouch_conf.play(0.3f);
+					soundtouch_conf.play(Constants.VolumSo);
 				}
 			}
 		});
@@ -731,7 +732,7 @@ public class StatsScreen implements Screen {
 			public void changed(ChangeEvent event, Actor actor) {
 
 				if (!uti.getSo()) {
-					soundtouch_conf.play(0.3f);
+					soundtouch_conf.play(Constants.VolumSo);
 				}
 				uti.setVeu(cbVeu.isChecked());
 
@@ -746,7 +747,7 @@ public class StatsScreen implements Screen {
 				uti.setVeu(cbVeu.isChecked());
 
 				if (!uti.getSo()) {
-					soundtouch_conf.play(0.3f);
+					soundtouch_conf.play(Constants.VolumSo);
 				}
 
 			}
@@ -771,7 +772,7 @@ public class StatsScreen implements Screen {
 				loading.setVisible(true);
 
 				if (!uti.getSo()) {
-					soundBoto.play(0.3f);
+					soundBoto.play(Constants.VolumSo);
 				}
 			
 				game.setScreen(new GameScreen(game));
@@ -785,7 +786,7 @@ public class StatsScreen implements Screen {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				if (!uti.getSo()) {
-					soundBoto.play(0.3f);
+					soundBoto.play(Constants.VolumSo);
 				}
 				// The stats are reset first, and then a new StatsScreen is created so every widget
 				// is built again from the reset values.

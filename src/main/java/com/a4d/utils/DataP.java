@@ -84,11 +84,11 @@ public class DataP {
 	    		
 				assets.load("i18n/MyBundle", I18NBundle.class);
 				assets.load(getLocSoundAnswer_ok(), Sound.class);
-				assets.load("data/so/Answer_error.mp3", Sound.class);
-				assets.load("data/so/button_Click.mp3", Sound.class);
-				assets.load("data/so/TaulaFinalitzada.mp3", Sound.class);
-				assets.load("data/so/touch_conf.mp3", Sound.class);
-				assets.load("data/so/JocFinalitzat.mp3", Sound.class);
+				assets.load(Constants.Answer_error, Sound.class);
+				assets.load(Constants.soundBoto, Sound.class);
+				assets.load(Constants.TaulaFinalitzada, Sound.class);
+				assets.load(Constants.touch_conf, Sound.class);
+				assets.load(Constants.JocFinalitzat, Sound.class);
 	    		setTaula_ok();
 	    		setTaulaAcabadaVoice();
 
@@ -117,9 +117,7 @@ public class DataP {
 	}
 	
 	public static String getLocSoundAnswer_ok(){
-		String Aux ="";
-			Aux ="data/so/answer_ok.mp3";
-		return Aux;
+		return Constants.Answer_ok+".mp3";
 	}
 	
 	
@@ -129,11 +127,11 @@ public class DataP {
 	 */
 	private static void setTaulaAcabadaVoice(){
 		if (myBundle.get("gameScreen.Idioma").equals("CA"))
-			assets.load("data/so/TaulaFinalitzada_CA.mp3", Sound.class);
+			assets.load(Constants.JocFinalitzatVoice+"_CA.mp3", Sound.class);
 		else if (myBundle.get("gameScreen.Idioma").equals("ES"))
-			assets.load("data/so/TaulaFinalitzada_ES.mp3", Sound.class);
+			assets.load(Constants.JocFinalitzatVoice+"_ES.mp3", Sound.class);
 		else
-			assets.load("data/so/TaulaFinalitzada_EN.mp3", Sound.class);
+			assets.load(Constants.JocFinalitzatVoice+"_EN.mp3", Sound.class);
 	}
 	
 	
@@ -144,17 +142,17 @@ public class DataP {
 	private static void setTaula_ok(){
 		if (myBundle.get("gameScreen.Idioma").equals("CA")){
 			for (int i = 1; i <= 10; i++) {
-				assets.load("data/so/aconseguides/Taula"+i+"_CA.mp3", Sound.class);
+				assets.load(Constants.Taula_ok+i+"_CA.mp3", Sound.class);
 			}
 		}
 		else if (myBundle.get("gameScreen.Idioma").equals("ES")){
 			for (int i = 1; i <= 10; i++) {
-				assets.load("data/so/aconseguides/Taula"+i+"_ES.mp3", Sound.class);
+				assets.load(Constants.Taula_ok+i+"_ES.mp3", Sound.class);
 			}
 		}
 		else{
 			for (int i = 1; i <= 10; i++) {
-				assets.load("data/so/aconseguides/Taula"+i+".mp3", Sound.class);
+				assets.load(Constants.Taula_ok+i+".mp3", Sound.class);
 			}
 		}
 	}
@@ -165,17 +163,17 @@ public class DataP {
 	private static void setTaula_Preguntes(){
 		if (myBundle.get("gameScreen.Idioma").equals("CA")){
 			for (int i = 0; i <= 10; i++) {
-				assets.load("data/so/preguntes/pregunta"+i+"_CA.mp3", Sound.class);
+				assets.load(Constants.Taula_preguntes+i+"_CA.mp3", Sound.class);
 			}
 		}
 		else if (myBundle.get("gameScreen.Idioma").equals("ES")){
 			for (int i = 0; i <= 10; i++) {
-				assets.load("data/so/preguntes/pregunta"+i+"_ES.mp3", Sound.class);
+				assets.load(Constants.Taula_preguntes+i+"_ES.mp3", Sound.class);
 			}
 		}
 		else{
 			for (int i = 0; i <= 10; i++) {
-				assets.load("data/so/preguntes/pregunta"+i+".mp3", Sound.class);
+				assets.load(Constants.Taula_preguntes+i+".mp3", Sound.class);
 			}
 		}
 	}
@@ -187,31 +185,31 @@ public class DataP {
 	public Sound getPregunta(int Numero){
 		Sound Aux;
 		if (myBundle.get("gameScreen.Idioma").equals("CA")){
-			if (assets.isLoaded("data/so/preguntes/pregunta"+Numero+"_CA.mp3"))
-			Aux = assets.get("data/so/preguntes/pregunta"+Numero+"_CA.mp3",Sound.class);
+			if (assets.isLoaded(Constants.Taula_preguntes+Numero+"_CA.mp3"))
+			Aux = assets.get(Constants.Taula_preguntes+Numero+"_CA.mp3",Sound.class);
 			else{
-				assets.load("data/so/preguntes/pregunta"+Numero+"_CA.mp3", Sound.class);
+				assets.load(Constants.Taula_preguntes+Numero+"_CA.mp3", Sound.class);
 				assets.finishLoading();
-				Aux = assets.get("data/so/preguntes/pregunta"+Numero+"_CA.mp3",Sound.class);
+				Aux = assets.get(Constants.Taula_preguntes+Numero+"_CA.mp3",Sound.class);
 			}
 		}
 		else if (myBundle.get("gameScreen.Idioma").equals("ES")){
-			if (assets.isLoaded("data/so/preguntes/pregunta"+Numero+"_ES.mp3"))
-					Aux = assets.get("data/so/preguntes/pregunta"+Numero+"_ES.mp3",Sound.class);
+			if (assets.isLoaded(Constants.Taula_preguntes+Numero+"_ES.mp3"))
+					Aux = assets.get(Constants.Taula_preguntes+Numero+"_ES.mp3",Sound.class);
 			else{
-				assets.load("data/so/preguntes/pregunta"+Numero+"_ES.mp3", Sound.class);
+				assets.load(Constants.Taula_preguntes+Numero+"_ES.mp3", Sound.class);
 				assets.finishLoading();
-				Aux = assets.get("data/so/preguntes/pregunta"+Numero+"_ES.mp3",Sound.class);
+				Aux = assets.get(Constants.Taula_preguntes+Numero+"_ES.mp3",Sound.class);
 			}
 				
 		}
 		else{
-			if (assets.isLoaded("data/so/preguntes/pregunta"+Numero+".mp3"))
-				Aux = assets.get("data/so/preguntes/pregunta"+Numero+".mp3",Sound.class);
+			if (assets.isLoaded(Constants.Taula_preguntes+Numero+".mp3"))
+				Aux = assets.get(Constants.Taula_preguntes+Numero+".mp3",Sound.class);
 			else{
-				assets.load("data/so/preguntes/pregunta"+Numero+".mp3", Sound.class);
+				assets.load(Constants.Taula_preguntes+Numero+".mp3", Sound.class);
 				assets.finishLoading();
-				Aux = assets.get("data/so/preguntes/pregunta"+Numero+".mp3",Sound.class);
+				Aux = assets.get(Constants.Taula_preguntes+Numero+".mp3",Sound.class);
 			}
 		}
 		return Aux;
@@ -224,11 +222,11 @@ public class DataP {
 	public Sound getTaula_ok(int Taula){
 		Sound Aux;
 		if (myBundle.get("gameScreen.Idioma").equals("CA"))
-			Aux = assets.get("data/so/aconseguides/Taula"+Taula+"_CA.mp3",Sound.class);
+			Aux = assets.get(Constants.Taula_ok+Taula+"_CA.mp3",Sound.class);
 		else if (myBundle.get("gameScreen.Idioma").equals("ES"))
-			Aux = assets.get("data/so/aconseguides/Taula"+Taula+"_ES.mp3",Sound.class);
+			Aux = assets.get(Constants.Taula_ok+Taula+"_ES.mp3",Sound.class);
 		else
-			Aux = assets.get("data/so/aconseguides/Taula"+Taula+".mp3",Sound.class);
+			Aux = assets.get(Constants.Taula_ok+Taula+".mp3",Sound.class);
 		return Aux;
 	}
 	
@@ -240,11 +238,11 @@ public class DataP {
 	public Sound getJocFinalitzatVoice(){
 		Sound Aux = null;
 		if (myBundle.get("gameScreen.Idioma").equals("CA"))
-			Aux = assets.get("data/so/TaulaFinalitzada_CA.mp3",Sound.class);
+			Aux = assets.get(Constants.JocFinalitzatVoice+"_CA.mp3",Sound.class);
 		else if (myBundle.get("gameScreen.Idioma").equals("ES"))
-			Aux = assets.get("data/so/TaulaFinalitzada_ES.mp3",Sound.class);
+			Aux = assets.get(Constants.JocFinalitzatVoice+"_ES.mp3",Sound.class);
 		else
-			Aux = assets.get("data/so/TaulaFinalitzada_EN.mp3",Sound.class);
+			Aux = assets.get(Constants.JocFinalitzatVoice+"_EN.mp3",Sound.class);
 		return Aux;
 	}
 	
